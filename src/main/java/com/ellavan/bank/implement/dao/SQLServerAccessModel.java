@@ -1,0 +1,28 @@
+package com.ellavan.bank.implement.dao;
+
+import com.ellavan.bank.base.dao.IDataDeleteTools;
+import com.ellavan.bank.base.dao.IDataInsertTools;
+import com.ellavan.bank.base.dao.IDataQueryTools;
+import com.ellavan.bank.base.dao.IDataUpdataTools;
+
+public class SQLServerAccessModel extends DataAccessModel{
+    
+    @Override
+    public IDataInsertTools createInsertTools() {
+        return null;
+    }
+
+    @Override
+    public IDataDeleteTools createDeleteTools() {
+        return null;
+    }
+
+    @Override
+    public IDataUpdataTools createUpdataTools() {
+        return null;
+    }
+    @Override
+    public IDataQueryTools createQueryTools() {
+        return null;
+    }
+}
