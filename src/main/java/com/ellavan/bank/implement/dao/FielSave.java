@@ -2,12 +2,16 @@ package com.ellavan.bank.implement.dao;
 
 import java.io.File;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 public class FielSave {
         /*
@@ -23,7 +27,14 @@ public class FielSave {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = null;
             try {
+                //去掉原有的空白文本节点，再缩进输出：每个元素独占一行，多次保存不会累积空行
+                NodeList blanks=(NodeList)XPathFactory.newInstance().newXPath().evaluate("//text()[normalize-space()='']", doc, XPathConstants.NODESET);
+                for(int i=0;i<blanks.getLength();i++){
+                    blanks.item(i).getParentNode().removeChild(blanks.item(i));
+                }
                 transformer = tFactory.newTransformer();
+                transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+                transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
                 transformer.transform(domSource, result);
                 flag=true;
             } catch (Exception e) {

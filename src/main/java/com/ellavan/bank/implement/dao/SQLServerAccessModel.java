@@ -9,20 +9,20 @@ public class SQLServerAccessModel extends DataAccessModel{
     
     @Override
     public IDataInsertTools createInsertTools() {
-        return null;
+        return new SQLServerInsertTools();
     }
 
     @Override
     public IDataDeleteTools createDeleteTools() {
-        return null;
+        return new SQLServerDeleteTools();
     }
 
     @Override
     public IDataUpdataTools createUpdataTools() {
-        return null;
+        return new SQLServerUpdataTools();
     }
     @Override
     public IDataQueryTools createQueryTools() {
-        return null;
+        return new SQLServerQueryTools();
     }
 }
