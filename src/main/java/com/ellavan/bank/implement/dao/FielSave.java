@@ -28,6 +28,7 @@ public class FielSave {
             Transformer transformer = null;
             try {
                 //去掉原有的空白文本节点，再缩进输出：每个元素独占一行，多次保存不会累积空行
+                doc.normalize();
                 NodeList blanks=(NodeList)XPathFactory.newInstance().newXPath().evaluate("//text()[normalize-space()='']", doc, XPathConstants.NODESET);
                 for(int i=0;i<blanks.getLength();i++){
                     blanks.item(i).getParentNode().removeChild(blanks.item(i));

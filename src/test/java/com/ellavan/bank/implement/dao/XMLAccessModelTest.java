@@ -29,6 +29,11 @@ public class XMLAccessModelTest {
         return Map.of("id", id, "zhog", zhog, "xiao", xiao);
     }
 
+    // 多次保存不累积空行
+    private void assertNoBlankLine() throws Exception {
+        assertFalse(Files.readString(Paths.get(PATH + "userInfo.txt")).matches("(?s).*\\n\\s*\\n.*"));
+    }
+
     @Test
     public void queryBySeveralFields() {
         HashMap<String, String> hm = model.createQueryTools().query("accout", "userid", "1111111111", "orderid", "110", "actype", "paypal01");
@@ -57,8 +62,7 @@ public class XMLAccessModelTest {
         assertTrue(model.createInsertTools().insertThree("userInfo", "id:3", "zhog:44", "xiao:77"));
         assertEquals(user("2", "33", "99"), model.createQueryTools().query("userInfo", "id", "2"));
         assertEquals(List.of(user("1", "22", "88"), user("2", "33", "99"), user("3", "44", "77")), model.createQueryTools().query("userInfo"));
-        // 多次保存不累积空行
-        assertFalse(Files.readString(Paths.get(PATH + "userInfo.txt")).matches("(?s).*\\n\\s*\\n.*"));
+        assertNoBlankLine();
         assertFalse(model.createInsertTools().insertThree("noTable", "id:1"));
         assertFalse(model.createInsertTools().insertXP("userInfo", "/UserInfo/nothing", "id:4"));
     }
@@ -72,11 +76,12 @@ public class XMLAccessModelTest {
     }
 
     @Test
-    public void deleteRemovesMatchingRowsOnly() {
+    public void deleteRemovesMatchingRowsOnly() throws Exception {
         assertTrue(model.createInsertTools().insertThree("userInfo", "id:2", "zhog:33", "xiao:99"));
         assertFalse(model.createDeleteTools().delete("userInfo", "id", "2", "zhog", "0"));
         assertTrue(model.createDeleteTools().delete("userInfo", "id", "1"));
         assertEquals(List.of(user("2", "33", "99")), model.createQueryTools().query("userInfo"));
+        assertNoBlankLine();
         assertTrue(model.createDeleteTools().delete("userInfo", "id", "2", "zhog", "33"));
         assertTrue(model.createQueryTools().query("userInfo").isEmpty());
         assertFalse(model.createDeleteTools().delete("noTable", "id", "1"));
