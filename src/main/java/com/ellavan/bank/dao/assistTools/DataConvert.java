@@ -7,7 +7,7 @@ public class DataConvert {
      * @return字符位数据
      */
     public static String keyValueSeparate(String key_value,int order){
-        String[] strarry=key_value.split(":");
+        String[] strarry=key_value.split(":",2);
         if(strarry.length!=2){
             return null;
         }else{

@@ -3,13 +3,14 @@ package com.ellavan.bank.dao.assistTools;
 import com.ellavan.bank.implement.dao.FielSave;
 
 import java.io.File;
+import java.net.URI;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 
 public class FileOperation {
-    private static String path = Thread.currentThread().getContextClassLoader().getResource("").getPath();
+    private static String path = URI.create(Thread.currentThread().getContextClassLoader().getResource("").toString()).getPath();
 
     /**
      * 读取类路径根目录下的"表名.txt"文件

@@ -1,6 +1,7 @@
 package com.ellavan.bank.implement.dao;
 
 import java.io.File;
+import java.net.URI;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -19,7 +20,7 @@ public class FielSave {
          */
         public boolean save(Document doc,String dao) {
             boolean flag=false;
-            String path = Thread.currentThread().getContextClassLoader().getResource("").getPath();
+            String path = URI.create(Thread.currentThread().getContextClassLoader().getResource("").toString()).getPath();
 
             DOMSource domSource = new DOMSource(doc);
             //输出到类路径根目录下的"表名.txt"文件

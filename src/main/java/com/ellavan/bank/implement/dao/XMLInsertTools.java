@@ -32,6 +32,10 @@ import org.w3c.dom.Text;
                 last_data=(Element)data_list.item(i);
             }
         }
+        //表中没有数据节点时，不知道新数据节点的名字
+        if(last_data==null){
+            return false;
+        }
         //创建新插入的数据节点，与已有数据节点同级
         Element tempElement=doc1.createElement(last_data.getNodeName());
         root.appendChild(tempElement);

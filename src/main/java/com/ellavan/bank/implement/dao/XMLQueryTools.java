@@ -4,6 +4,7 @@ import com.ellavan.bank.base.dao.IDataQueryTools;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
  public class XMLQueryTools implements IDataQueryTools{
-     private static String path = Thread.currentThread().getContextClassLoader().getResource("").getPath();
+     private static String path = URI.create(Thread.currentThread().getContextClassLoader().getResource("").toString()).getPath();
      
      /**
       * 每次XMLQueryTools在创建时有xml的文档对象
@@ -56,6 +57,7 @@ import org.xml.sax.SAXException;
             doc=db.parse(new File(path+tableName+".txt"));
         } catch (Exception e) {
            e.printStackTrace();
+           return new HashMap<String, String>();
         }
         
         Element root=doc.getDocumentElement();
@@ -69,8 +71,10 @@ import org.xml.sax.SAXException;
             doc=db.parse(new File(path+tableName+".txt"));
         } catch (SAXException e) {
             e.printStackTrace();
+            return new ArrayList<HashMap<String, String>>();
         } catch (IOException e) {
             e.printStackTrace();
+            return new ArrayList<HashMap<String, String>>();
         }
         Element root=doc.getDocumentElement();
         List<HashMap<String, String>> resultList=getResultList(root);
@@ -91,6 +95,7 @@ import org.xml.sax.SAXException;
             doc=db.parse(new File(path+tableName+".txt"));
         } catch (Exception e) {
            e.printStackTrace();
+           return hm;
         }
         //取出根元素
         Element root=doc.getDocumentElement();
@@ -115,7 +120,7 @@ import org.xml.sax.SAXException;
                  if(isTimeFiled(cells,field ,value)){
                      for(int j=1;j<cells.getLength();j+=2){
                          String fieldName=cells.item(j).getNodeName();
-                         String fieldValue=cells.item(j).getFirstChild().getNodeValue();
+                         String fieldValue=cells.item(j).getTextContent();
                          hm.put(fieldName, fieldValue);
                      }
                     break;  
@@ -143,7 +148,7 @@ import org.xml.sax.SAXException;
                  if(isFiledValue(cells,field ,value )){
                      for(int j=1;j<cells.getLength();j+=2){
                          String fieldName=cells.item(j).getNodeName();
-                         String fieldValue=cells.item(j).getFirstChild().getNodeValue();
+                         String fieldValue=cells.item(j).getTextContent();
                          hm.put(fieldName, fieldValue);
                      }
                     break;  
@@ -167,7 +172,7 @@ import org.xml.sax.SAXException;
            int s=0;
               for(int j=1;j<list.getLength();j+=2){
                   String nName=list.item(j).getNodeName();
-                  String nvale=list.item(j).getFirstChild().getNodeValue();
+                  String nvale=list.item(j).getTextContent();
                   for(int i=0;i<filed.length;i++){
                       if(nName.equals(filed[i])&&nvale.equals(value[i])){
                           s++;
@@ -203,14 +208,14 @@ import org.xml.sax.SAXException;
                boolean flag=false;
                   for(int j=1;j<list.getLength();j+=2){
                       String nName=list.item(j).getNodeName();
-                      String nvale=list.item(j).getFirstChild().getNodeValue();
+                      String nvale=list.item(j).getTextContent();
                          //判断输入的字段和值是否匹配
-                          if(nName.endsWith(filed[0])&&nvale.equals(value[0])){
+                          if(nName.equals(filed[0])&&nvale.equals(value[0])){
                               flag1=true;
                           }
                          //判断时间是否在规定的时间内
-                          if(nName.endsWith(filed[1])){
-                              String time=list.item(j).getFirstChild().getNodeValue();
+                          if(nName.equals(filed[1])&&!nvale.isEmpty()){
+                              String time=list.item(j).getTextContent();
                               Date date3=Date.valueOf(time);
                               String timeStart=value[1];
                               String timeend=value[2];
@@ -218,7 +223,6 @@ import org.xml.sax.SAXException;
                               Date date2=Date.valueOf(timeend);
                               if(date3.before(date2)&&date3.after(date1)){
                                   flag2=true;//date3在date1与date2之间
-                                  break;
                               }  
                               }
                       }
@@ -253,7 +257,7 @@ import org.xml.sax.SAXException;
                    for(int j=1;j<cells.getLength();j+=2){
                        Node cell=cells.item(j);
                        String fieldName=cell.getNodeName();
-                       String fieldValue=cell.getFirstChild().getNodeValue();
+                       String fieldValue=cell.getTextContent();
                        //将字段名和字段值一一照应的存入hashMap
                        hm.put(fieldName, fieldValue);   
                    }

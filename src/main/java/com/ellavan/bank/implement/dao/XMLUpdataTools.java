@@ -3,6 +3,7 @@ package com.ellavan.bank.implement.dao;
 import com.ellavan.bank.base.dao.IDataUpdataTools;
 
 import java.io.File;
+import java.net.URI;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -14,7 +15,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class XMLUpdataTools implements IDataUpdataTools{
-    private static String path = Thread.currentThread().getContextClassLoader().getResource("").getPath();
+    private static String path = URI.create(Thread.currentThread().getContextClassLoader().getResource("").toString()).getPath();
 
     /**
      * 每次XMLUpdataTools在创建时有xml的文档对象
@@ -57,6 +58,7 @@ public class XMLUpdataTools implements IDataUpdataTools{
            doc=db.parse(new File(path+tableName+".txt"));
        } catch (Exception e) {
           e.printStackTrace();
+          return flag;
        }
        
        Element root=doc.getDocumentElement();
@@ -74,7 +76,7 @@ public class XMLUpdataTools implements IDataUpdataTools{
                      String name=cells.item(i1).getNodeName();
                      for(int k=0;k<field.length;k++){
                          if(name.equals(field[k])){
-                          cells.item(i1).getFirstChild().setNodeValue(value[k]);
+                          cells.item(i1).setTextContent(value[k]);
                          }
                      }
                  }
@@ -99,8 +101,8 @@ public class XMLUpdataTools implements IDataUpdataTools{
           int s=0;
              for(int j=1;j<list.getLength();j+=2){
                  String nName=list.item(j).getNodeName();
-                 String nvale=list.item(j).getFirstChild().getNodeValue();
-                 if(nName.endsWith(primaryKeyfield)&&nvale.equals(primaryKeyvalue)){
+                 String nvale=list.item(j).getTextContent();
+                 if(nName.equals(primaryKeyfield)&&nvale.equals(primaryKeyvalue)){
                      flag1=true;
                      break;
                  }
