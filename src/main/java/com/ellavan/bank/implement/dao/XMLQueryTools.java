@@ -215,7 +215,7 @@ import org.xml.sax.SAXException;
                           }
                          //判断时间是否在规定的时间内
                           if(nName.equals(filed[1])&&!nvale.isEmpty()){
-                              String time=list.item(j).getTextContent();
+                              String time=nvale;
                               Date date3=Date.valueOf(time);
                               String timeStart=value[1];
                               String timeend=value[2];
