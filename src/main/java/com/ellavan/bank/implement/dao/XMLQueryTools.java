@@ -61,8 +61,7 @@ import org.xml.sax.SAXException;
         }
         
         Element root=doc.getDocumentElement();
-        HashMap<String, String> hm=getResultHashMap(root,field,value);
-        return hm;
+        return getResultHashMap(root,field,value);
     }
 
     @Override
@@ -77,8 +76,7 @@ import org.xml.sax.SAXException;
             return new ArrayList<HashMap<String, String>>();
         }
         Element root=doc.getDocumentElement();
-        List<HashMap<String, String>> resultList=getResultList(root);
-        return resultList;
+        return getResultList(root);
 
     }
    /**
@@ -102,8 +100,6 @@ import org.xml.sax.SAXException;
         //------------------------------------------------
          String[] field=new String[]{args[0],args[4]};
          String[] value=new String[]{args[1],args[2],args[3]};
-        for(int i=0;i<value.length;i++){
-         }
          hm=getTimeResultHashMap(root,field,value);
          
         return hm;
@@ -215,8 +211,7 @@ import org.xml.sax.SAXException;
                           }
                          //判断时间是否在规定的时间内
                           if(nName.equals(filed[1])&&!nvale.isEmpty()){
-                              String time=nvale;
-                              Date date3=Date.valueOf(time);
+                              Date date3=Date.valueOf(nvale);
                               String timeStart=value[1];
                               String timeend=value[2];
                               Date date1=Date.valueOf(timeStart);
