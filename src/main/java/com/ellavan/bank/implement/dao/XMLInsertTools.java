@@ -19,38 +19,38 @@ import org.w3c.dom.Text;
 
     @Override
     public boolean insertThree(String tableName, String... args) {
-          Document doc1=FileOperation.getFileDocument(tableName);
-          if(doc1==null){
+          Document doc=FileOperation.getFileDocument(tableName);
+          if(doc==null){
               return false;
           }
-        Element root=doc1.getDocumentElement();
+        Element root=doc.getDocumentElement();
         NodeList data_list=root.getChildNodes();
         //从后往前遍历，最终取到的是表中第一个数据节点
-        Element last_data=null;
+        Element first_data=null;
         for(int i=data_list.getLength()-1;i>=0;i--){
             if(data_list.item(i) instanceof Element){
-                last_data=(Element)data_list.item(i);
+                first_data=(Element)data_list.item(i);
             }
         }
         //表中没有数据节点时，不知道新数据节点的名字
-        if(last_data==null){
+        if(first_data==null){
             return false;
         }
         //创建新插入的数据节点，与已有数据节点同级
-        Element tempElement=doc1.createElement(last_data.getNodeName());
+        Element tempElement=doc.createElement(first_data.getNodeName());
         root.appendChild(tempElement);
         //创建插入数据的子节点即字段
         Element tempE=null;
         //创建记录数据节点的值（文本）
         Text tempText=null;
-        for(int i3=0;i3<args.length;i3++){
-            tempE=doc1.createElement(DataConvert.keyValueSeparate(args[i3], 0));
+        for(int i=0;i<args.length;i++){
+            tempE=doc.createElement(DataConvert.keyValueSeparate(args[i], 0));
             tempElement.appendChild(tempE);
-            tempText=doc1.createTextNode(DataConvert.keyValueSeparate(args[i3], 1));
+            tempText=doc.createTextNode(DataConvert.keyValueSeparate(args[i], 1));
             tempE.appendChild(tempText);
         }
          
-       boolean issave=FileOperation.saveDocument(doc1,tableName);  
+       boolean issave=FileOperation.saveDocument(doc,tableName);  
        if(issave){
            return true;
        }else{
@@ -60,8 +60,8 @@ import org.w3c.dom.Text;
 
     @Override
     public boolean insertXP(String tableName, String pathExpression, String... args) {
-        Document doc1=FileOperation.getFileDocument(tableName);
-        if(doc1==null){
+        Document doc=FileOperation.getFileDocument(tableName);
+        if(doc==null){
             return false;
         }
         //xpath
@@ -69,13 +69,13 @@ import org.w3c.dom.Text;
         XPath xPath=xpf.newXPath();
         Node dataNode=null;
         try {
-             dataNode=(Node)xPath.evaluate(pathExpression, doc1, XPathConstants.NODE);
+             dataNode=(Node)xPath.evaluate(pathExpression, doc, XPathConstants.NODE);
         } catch (XPathException e1) {
             e1.printStackTrace();
         }
         Element tempElement=null;
         if(dataNode instanceof Element){
-            tempElement=doc1.createElement(dataNode.getNodeName());
+            tempElement=doc.createElement(dataNode.getNodeName());
             System.out.println(tempElement.getNodeName());
             Element p=(Element)dataNode.getParentNode();
             p.appendChild(tempElement);
@@ -84,14 +84,14 @@ import org.w3c.dom.Text;
             Element tempE=null;
             //创建记录数据节点的值（文本）
             Text tempText=null;
-            for(int i3=0;i3<args.length;i3++){
-                tempE=doc1.createElement(DataConvert.keyValueSeparate(args[i3], 0));
+            for(int i=0;i<args.length;i++){
+                tempE=doc.createElement(DataConvert.keyValueSeparate(args[i], 0));
                 tempElement.appendChild(tempE);
-                tempText=doc1.createTextNode(DataConvert.keyValueSeparate(args[i3], 1));
+                tempText=doc.createTextNode(DataConvert.keyValueSeparate(args[i], 1));
                 tempE.appendChild(tempText);
             }
              
-           boolean issave=FileOperation.saveDocument(doc1,tableName);  
+           boolean issave=FileOperation.saveDocument(doc,tableName);  
            if(issave){
                return true;
            }else{
