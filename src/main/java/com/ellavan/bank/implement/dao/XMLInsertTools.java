@@ -50,12 +50,7 @@ import org.w3c.dom.Text;
             tempE.appendChild(tempText);
         }
          
-       boolean issave=FileOperation.saveDocument(doc,tableName);  
-       if(issave){
-           return true;
-       }else{
-           return false;
-       }
+       return FileOperation.saveDocument(doc,tableName);
     }
 
     @Override
@@ -91,12 +86,7 @@ import org.w3c.dom.Text;
                 tempE.appendChild(tempText);
             }
              
-           boolean issave=FileOperation.saveDocument(doc,tableName);  
-           if(issave){
-               return true;
-           }else{
-               return false;
-           }
+           return FileOperation.saveDocument(doc,tableName);
         }else{
             return false;
         }
